@@ -1,0 +1,4 @@
+package net.norrelio.pipe.impl;
+
+public interface FluidPipeHolder {
+}

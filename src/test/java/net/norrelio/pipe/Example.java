@@ -1,0 +1,104 @@
+package net.norrelio.pipe;
+
+import io.netty.buffer.Unpooled;
+import java.util.*;
+import java.util.regex.*;
+import net.fabricmc.fabric.api.transfer.v1.fluid.*;
+import net.fabricmc.fabric.api.transfer.v1.storage.*;
+import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.norrelio.pipe.impl.*;
+import net.minecraft.*;
+
+/**
+ * Does the host's part: calls the entrypoints that fabric.mod.json names, fills a world, ticks it,
+ * opens the filter screen, clicks a bucket, renders a frame and prints what came out.
+ */
+public class Example {
+    /** Fabric's fluid lookup finds this world's tanks; it records the positions marked for saving. */
+    public static class World extends class_1937 {
+        static {
+            FluidStorage.SIDED.registerFallback((world, pos, side) -> world instanceof World w ? w.tanks.get(pos) : null);
+        }
+        public final Map<class_2338, Tank> tanks = new HashMap<>();
+        public final Set<class_2338> changed = new HashSet<>();
+
+        public void method_8524(class_2338 pos) { changed.add(pos); }
+    }
+
+    /** Another mod's tank: up to 162000 of one fluid. */
+    public static class Tank implements Storage<FluidVariant>, StorageView<FluidVariant> {
+        public FluidVariant variant = FluidVariant.blank();
+        public long amount;
+
+        public long insert(FluidVariant resource, long max, Transaction transaction) {
+            long inserted = amount > 0 && !resource.equals(variant) ? 0 : Math.min(max, 162000 - amount);
+            variant = inserted > 0 ? resource : variant;
+            amount += inserted;
+            return inserted;
+        }
+        public long extract(FluidVariant resource, long max, Transaction transaction) {
+            long extracted = resource.equals(variant) ? Math.min(max, amount) : 0;
+            amount -= extracted;
+            return extracted;
+        }
+        public FluidVariant getResource() { return variant; }
+        public long getAmount() { return amount; }
+        public Iterator<StorageView<FluidVariant>> iterator() { return List.<StorageView<FluidVariant>>of(this).iterator(); }
+    }
+
+    /** What a run gives: the registered ids, the block entity, the tanks, the filter's first slot and the client screen. */
+    public record Run(List<class_2960> ids, String blockEntity, List<Long> tanks, class_2960 filter, List<Object> screen) {}
+
+    public static void start() throws Exception {
+        Matcher entrypoint = Pattern.compile("\\[\"(.*?)\"").matcher(new String(Example.class.getResourceAsStream("/fabric.mod.json").readAllBytes()));
+        entrypoint.find();
+        ((net.fabricmc.api.ModInitializer) Class.forName(entrypoint.group(1)).getConstructor().newInstance()).onInitialize();
+        entrypoint.find();
+        ((net.fabricmc.api.ClientModInitializer) Class.forName(entrypoint.group(1)).getConstructor().newInstance()).onInitializeClient();
+    }
+
+    /** A tank of 162000 water at x 0, pipes at x 1 to 3, the first pulling from the tank, and an empty tank at x 4. */
+    public static World line() {
+        World world = new World();
+        world.tanks.put(new class_2338(0, 0, 0), new Tank());
+        world.tanks.put(new class_2338(4, 0, 0), new Tank());
+        world.tanks.get(new class_2338(0, 0, 0)).insert(FluidVariant.of(class_3612.field_15910, null), 162000, null);
+        for (int x = 1; x <= 3; x++)
+            world.method_8652(new class_2338(x, 0, 0), PipeRegistry.FLUID_PIPE.get().method_9564(), 3);
+        use(world, new class_2338(1, 0, 0), class_2350.field_11039, new class_1657(), true);
+        return world;
+    }
+
+    public static void use(World world, class_2338 pos, class_2350 side, class_1657 player, boolean sneaking) {
+        player.method_5660(sneaking);
+        world.method_8320(pos).method_26204().method_9534(world.method_8320(pos), world, pos, player, class_1268.field_5808, new class_3965(side));
+    }
+
+    public static Run run() throws Exception {
+        start();
+        World world = line();
+        FluidPipeBlockEntity pipe = (FluidPipeBlockEntity) world.method_8321(new class_2338(3, 0, 0));
+        while (world.tanks.get(new class_2338(4, 0, 0)).amount == 0)
+            world.method_18471();
+        class_1657 player = new class_1657();
+        player.method_31548().method_5447(0, new class_1799(new class_1755(class_3612.field_15908)));
+        use(world, pipe.method_11016(), class_2350.field_11036, player, false);
+        // The hotbar's slots follow the 27 of the main inventory.
+        player.field_7512.method_7593(27, 0, class_1713.field_7790, player);
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        pipe.writeScreenOpeningData(buf);
+        FluidPipeScreenHandler client = PipeRegistry.FLUID_PIPE_SCREEN.get().create(2, player.method_31548(), buf);
+        while (pipe.getPaths().isEmpty())
+            world.method_18471();
+        // Rendering is not rebuilt here: the registered renderer runs, and the stand-ins draw nothing.
+        class_5616.FACTORIES.get(pipe.method_11017()).create(null).method_3569(pipe, 0, new class_4587(), layer -> null, 0, 0);
+        return new Run(List.of(class_2378.field_11146.method_10221(PipeRegistry.FLUID_PIPE.get()), class_2378.field_11137.method_10221(pipe.method_11017()), class_2378.field_17429.method_10221(PipeRegistry.FLUID_PIPE_SCREEN.get())),
+                pipe.getClass().getSimpleName(), List.of(world.tanks.get(new class_2338(0, 0, 0)).amount, world.tanks.get(new class_2338(4, 0, 0)).amount),
+                class_2378.field_11154.method_10221(((FluidPipeScreenHandler) player.field_7512).getFluidSlot(0).getStack().getFluid()),
+                List.of(client.getPos(), client.getCapacity(), client.getRedstoneMode(), client.getRoundRobinState(), client.getBlacklistState()));
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println(run());
+    }
+}
