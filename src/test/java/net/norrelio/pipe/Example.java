@@ -10,11 +10,10 @@ import net.norrelio.pipe.impl.*;
 import net.minecraft.*;
 
 /**
- * Does the host's part: calls the entrypoints that fabric.mod.json names, fills a world, ticks it,
- * opens the filter screen, clicks a bucket, renders a frame and prints what came out.
+ * Does the host's part: the entrypoints of fabric.mod.json, then a world, a screen and a frame.
  */
 public class Example {
-    /** Fabric's fluid lookup finds this world's tanks; it records the positions marked for saving. */
+    /** Fabric's lookup finds its tanks; it keeps the positions marked for saving. */
     public static class World extends class_1937 {
         static {
             FluidStorage.SIDED.registerFallback((world, pos, side) -> world instanceof World w ? w.tanks.get(pos) : null);
@@ -25,7 +24,7 @@ public class Example {
         public void method_8524(class_2338 pos) { changed.add(pos); }
     }
 
-    /** Another mod's tank: up to 162000 of one fluid. */
+    /** Another mod's tank. */
     public static class Tank implements Storage<FluidVariant>, StorageView<FluidVariant> {
         public FluidVariant variant = FluidVariant.blank();
         public long amount;
@@ -46,7 +45,6 @@ public class Example {
         public Iterator<StorageView<FluidVariant>> iterator() { return List.<StorageView<FluidVariant>>of(this).iterator(); }
     }
 
-    /** What a run gives: the registered ids, the block entity, the tanks, the filter's first slot and the client screen. */
     public record Run(List<class_2960> ids, String blockEntity, List<Long> tanks, class_2960 filter, List<Object> screen) {}
 
     public static void start() throws Exception {
@@ -57,14 +55,14 @@ public class Example {
         ((net.fabricmc.api.ClientModInitializer) Class.forName(entrypoint.group(1)).getConstructor().newInstance()).onInitializeClient();
     }
 
-    /** A tank of 162000 water at x 0, pipes at x 1 to 3, the first pulling from the tank, and an empty tank at x 4. */
+    /** A tank of water at x 0, pipes at x 1 to 3, the first pulling from it, and an empty tank at x 4. */
     public static World line() {
         World world = new World();
-        world.tanks.put(new class_2338(0, 0, 0), new Tank());
+        world.tanks.put(class_2338.field_10980, new Tank());
         world.tanks.put(new class_2338(4, 0, 0), new Tank());
-        world.tanks.get(new class_2338(0, 0, 0)).insert(FluidVariant.of(class_3612.field_15910, null), 162000, null);
         for (int x = 1; x <= 3; x++)
             world.method_8652(new class_2338(x, 0, 0), PipeRegistry.FLUID_PIPE.get().method_9564(), 3);
+        world.tanks.get(class_2338.field_10980).insert(FluidVariant.of(class_3612.field_15910, null), 162000, null);
         use(world, new class_2338(1, 0, 0), class_2350.field_11039, new class_1657(), true);
         return world;
     }
@@ -77,8 +75,9 @@ public class Example {
     public static Run run() throws Exception {
         start();
         World world = line();
+        Tank full = world.tanks.get(class_2338.field_10980), empty = world.tanks.get(new class_2338(4, 0, 0));
         FluidPipeBlockEntity pipe = (FluidPipeBlockEntity) world.method_8321(new class_2338(3, 0, 0));
-        while (world.tanks.get(new class_2338(4, 0, 0)).amount == 0)
+        while (empty.amount == 0)
             world.method_18471();
         class_1657 player = new class_1657();
         player.method_31548().method_5447(0, new class_1799(new class_1755(class_3612.field_15908)));
@@ -88,12 +87,10 @@ public class Example {
         class_2540 buf = new class_2540(Unpooled.buffer());
         pipe.writeScreenOpeningData(buf);
         FluidPipeScreenHandler client = PipeRegistry.FLUID_PIPE_SCREEN.get().create(2, player.method_31548(), buf);
-        while (pipe.getPaths().isEmpty())
-            world.method_18471();
-        // Rendering is not rebuilt here: the registered renderer runs, and the stand-ins draw nothing.
+        // The renderer runs; the stand-ins draw nothing.
         class_5616.FACTORIES.get(pipe.method_11017()).create(null).method_3569(pipe, 0, new class_4587(), layer -> null, 0, 0);
-        return new Run(List.of(class_2378.field_11146.method_10221(PipeRegistry.FLUID_PIPE.get()), class_2378.field_11137.method_10221(pipe.method_11017()), class_2378.field_17429.method_10221(PipeRegistry.FLUID_PIPE_SCREEN.get())),
-                pipe.getClass().getSimpleName(), List.of(world.tanks.get(new class_2338(0, 0, 0)).amount, world.tanks.get(new class_2338(4, 0, 0)).amount),
+        return new Run(List.of(class_2378.field_11146.method_10221(PipeRegistry.FLUID_PIPE.get()), class_2378.field_11137.method_10221(pipe.method_11017()),
+                class_2378.field_17429.method_10221(PipeRegistry.FLUID_PIPE_SCREEN.get())), pipe.getClass().getSimpleName(), List.of(full.amount, empty.amount),
                 class_2378.field_11154.method_10221(((FluidPipeScreenHandler) player.field_7512).getFluidSlot(0).getStack().getFluid()),
                 List.of(client.getPos(), client.getCapacity(), client.getRedstoneMode(), client.getRoundRobinState(), client.getBlacklistState()));
     }

@@ -15,18 +15,14 @@ public class class_1937 {
         class_2680 old = method_8320(pos);
         if (state.equals(old)) return false;
         states.put(pos, state);
-        if (old.block() == state.block() && blockEntities.containsKey(pos)) blockEntities.get(pos).method_31664(state);
         if (old.block() != state.block()) {
             blockEntities.remove(pos);
-            if (state.block() instanceof class_2343 provider) {
-                blockEntities.put(pos, provider.method_10123(pos, state));
-                blockEntities.get(pos).field_11863 = this;
-            }
+            if (state.block() instanceof class_2343 provider) blockEntities.computeIfAbsent(pos, at -> provider.method_10123(at, state)).field_11863 = this;
             state.block().method_9615(state, this, pos, old, false);
-        }
-        for (class_2350 side : class_2350.values()) {
-            class_2680 neighbour = method_8320(pos.method_10093(side));
-            if ((flags & 1) != 0) neighbour.block().method_9612(neighbour, this, pos.method_10093(side), state.block(), pos, false);
+        } else if (blockEntities.containsKey(pos)) blockEntities.get(pos).method_31664(state);
+        for (class_2350 side : (flags & 1) == 0 ? new class_2350[0] : class_2350.values()) {
+            class_2338 neighbour = pos.method_10093(side);
+            method_8320(neighbour).block().method_9612(method_8320(neighbour), this, neighbour, state.block(), pos, false);
         }
         return true;
     }

@@ -10,8 +10,5 @@ public enum class_2350 {
     public int method_10164() { return y; }
     public int method_10165() { return z; }
     public class_2350 method_10153() { return values()[ordinal() ^ 1]; }
-    public static class_2350 method_35832(class_2338 vector) {
-        for (class_2350 side : values()) if (side.x == vector.x() && side.y == vector.y() && side.z == vector.z()) return side;
-        return null;
-    }
+    public static class_2350 method_35832(class_2338 vector) { return java.util.Arrays.stream(values()).filter(side -> vector.equals(new class_2338(side.x, side.y, side.z))).findFirst().orElse(null); }
 }

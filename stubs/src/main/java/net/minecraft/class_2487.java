@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtCompound: a map; a missing key reads as its type's default, a long array as a list.
+// Stand-in for Minecraft's NbtCompound: a map, where a missing key reads as a default.
 package net.minecraft;
 
 public class class_2487 extends java.util.HashMap<String, Object> {
@@ -18,9 +18,5 @@ public class class_2487 extends java.util.HashMap<String, Object> {
     public class_2499 method_10554(String key, int type) { return get(key) instanceof class_2499 list ? list : new class_2499(); }
     public boolean method_10545(String key) { return containsKey(key); }
 
-    public class_2487 method_10553() {
-        class_2487 copy = new class_2487();
-        forEach((key, value) -> copy.put(key, value instanceof class_2487 nbt ? nbt.method_10553() : value));
-        return copy;
-    }
+    public class_2487 method_10553() { class_2487 copy = new class_2487(); forEach((key, value) -> copy.put(key, value instanceof class_2487 nbt ? nbt.method_10553() : value)); return copy; }
 }

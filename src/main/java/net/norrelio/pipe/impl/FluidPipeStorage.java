@@ -10,9 +10,6 @@ import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.norrelio.norrelio_lib.api.storage.fluid.core.FluidStack;
 import net.minecraft.*;
 
-/**
- * The fluid storages that Fabric's transfer API finds beside the pipes.
- */
 public class FluidPipeStorage implements PipeStorage<FluidStack> {
 
     @Override
@@ -24,27 +21,23 @@ public class FluidPipeStorage implements PipeStorage<FluidStack> {
     public FluidStack extract(class_1937 world, class_2338 pos, class_2350 side, Predicate<FluidStack> filter, long maxAmount) {
         Storage<FluidVariant> storage = FluidStorage.SIDED.find(world, pos, side);
         if (storage != null)
-            for (StorageView<FluidVariant> view : storage) {
-                FluidVariant variant = view.getResource();
-                if (view.getAmount() > 0 && filter.test(FluidVariantConverter.toFluidStack(variant)))
-                    try (Transaction transaction = Transaction.openOuter()) {
-                        FluidStack stack = FluidVariantConverter.toFluidStackWithAmount(variant, storage.extract(variant, maxAmount, transaction));
-                        transaction.commit();
-                        return stack;
-                    }
-            }
+            for (StorageView<FluidVariant> view : storage)
+                if (view.getAmount() > 0 && filter.test(FluidVariantConverter.toFluidStack(view.getResource())))
+                    return FluidVariantConverter.toFluidStackWithAmount(view.getResource(), move(storage, view.getResource(), maxAmount, false));
         return FluidStack.EMPTY;
     }
 
     @Override
     public long insert(class_1937 world, class_2338 pos, class_2350 side, FluidStack resource) {
         Storage<FluidVariant> storage = FluidStorage.SIDED.find(world, pos, side);
-        if (storage == null)
-            return 0;
+        return storage == null ? 0 : move(storage, FluidVariantConverter.toFluidVariant(resource), resource.getAmount(), true);
+    }
+
+    private static long move(Storage<FluidVariant> storage, FluidVariant variant, long amount, boolean insert) {
         try (Transaction transaction = Transaction.openOuter()) {
-            long amount = storage.insert(FluidVariantConverter.toFluidVariant(resource), resource.getAmount(), transaction);
+            long moved = insert ? storage.insert(variant, amount, transaction) : storage.extract(variant, amount, transaction);
             transaction.commit();
-            return amount;
+            return moved;
         }
     }
 }

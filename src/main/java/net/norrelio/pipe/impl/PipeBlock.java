@@ -5,9 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.*;
 
-/**
- * Each side's SideMode follows its neighbour: a pipe of the same type or a storage connects.
- */
 public abstract class PipeBlock<S> extends class_2248 implements class_2343 {
     public static final class_2769<SideMode> UP = new class_2769<>("up"), DOWN = new class_2769<>("down"), NORTH = new class_2769<>("north"),
             EAST = new class_2769<>("east"), SOUTH = new class_2769<>("south"), WEST = new class_2769<>("west");
@@ -67,9 +64,6 @@ public abstract class PipeBlock<S> extends class_2248 implements class_2343 {
         world.method_8652(pos, state, 3);
     }
 
-    /**
-     * Sneaking toggles a side that faces a storage between CONNECTED and SERVO; else the screen opens.
-     */
     @Override
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         if (!player.method_5715()) {

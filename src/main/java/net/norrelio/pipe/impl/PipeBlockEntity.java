@@ -9,7 +9,6 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
     private final List<PipePath<S>> paths = new ArrayList<>();
     private I filter;
     private boolean roundRobin;
-    private boolean redstoneMode;
     private int roundRobinIndex;
     private int age;
 
@@ -58,9 +57,6 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
         return ((PipeBlock<?>) method_11010().method_26204()).getConnectionType(method_11010());
     }
 
-    /**
-     * Marks the pipe for saving; with sync, its update also goes to the clients.
-     */
     public void markChanged(boolean sync) {
         method_5431();
         if (sync && field_11863 != null)
@@ -78,32 +74,32 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
     }
 
     /**
-     * To the next pipe, or from the last into its storage; what is not taken stays, stationary.
+     * On to the next pipe or into the storage; what is not taken stays, stationary.
      */
     private void move(PipePath<S> path) {
         LinkedList<class_2338> positions = path.getPositions();
         long amount = getFilterSerializer().getStackAmount(path.resource), left = amount;
-        if (positions.size() > 1) {
-            if (connectsTo(positions.get(1), field_11863.method_8321(positions.get(1)), path.resource)) {
-                @SuppressWarnings("unchecked")
-                PipeBlockEntity<S, I> next = (PipeBlockEntity<S, I>) field_11863.method_8321(positions.get(1));
-                next.paths.add(new PipePath<>(path.resource, new LinkedList<>(positions.subList(1, positions.size())), path.getDestination(), facing(next.field_11867, field_11867), next.getSpeed()));
-                next.markChanged(true);
-                left = 0;
-            }
-        } else
-            left -= getFluidStorage().insert(field_11863, path.getDestination(), facing(path.getDestination(), field_11867), path.resource);
+        class_2586 next = positions.size() > 1 ? field_11863.method_8321(positions.get(1)) : null;
+        if (next == null)
+            left -= getFluidStorage().insert(field_11863, path.getDestination(), facing(path.getDestination()), path.resource);
+        else if (connectsTo(next.method_11016(), next, path.resource)) {
+            @SuppressWarnings("unchecked")
+            PipeBlockEntity<S, I> pipe = (PipeBlockEntity<S, I>) next;
+            pipe.paths.add(new PipePath<>(path.resource, new LinkedList<>(positions.subList(1, positions.size())), path.getDestination(), pipe.facing(field_11867), pipe.getSpeed()));
+            pipe.markChanged(true);
+            left = 0;
+        }
         if (left == amount && path.stationary)
             return;
-        if (left == 0)
-            paths.remove(path);
         path.resource = getFilterSerializer().copyWithAmount(path.resource, left);
         path.stationary = true;
+        if (left == 0)
+            paths.remove(path);
         markChanged(true);
     }
 
-    private static class_2350 facing(class_2338 from, class_2338 to) {
-        return class_2350.method_35832(to.method_10059(from));
+    private class_2350 facing(class_2338 neighbour) {
+        return class_2350.method_35832(neighbour.method_10059(field_11867));
     }
 
     private void pull(class_2350 side) {
@@ -121,7 +117,7 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
     }
 
     /**
-     * The storages that the pipes reach but the source and SERVO sides, nearest first, with their pipes.
+     * The storages reached, nearest first, with their pipes; not the source, nor on SERVO sides.
      */
     private Map<class_2338, LinkedList<class_2338>> findRoutes(class_2338 source) {
         Map<class_2338, LinkedList<class_2338>> routes = new LinkedHashMap<>();
@@ -145,13 +141,11 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
         return routes;
     }
 
-    /**
-     * In the order that FluidPipeScreenHandler's packet constructor reads.
-     */
     public void writeScreenOpeningData(class_2540 buf) {
         buf.method_10807(field_11867);
         buf.writeInt((int) getBaseCapacity());
-        buf.writeBoolean(redstoneMode);
+        // redstone mode: none here
+        buf.writeBoolean(false);
         buf.writeBoolean(roundRobin);
         buf.writeBoolean(((FilterSettings) filter).getFilterType() == 1);
     }
@@ -163,7 +157,6 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
             paths.add(PipePath.readNbt(path, getFilterSerializer()));
         filter = getFilterSerializer().readInventory(nbt.method_10562("Filter"));
         roundRobin = nbt.method_10577("RoundRobin");
-        redstoneMode = nbt.method_10577("RedstoneMode");
     }
 
     @Override
@@ -174,7 +167,6 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
         nbt.method_10566("Paths", list);
         nbt.method_10566("Filter", getFilterSerializer().writeInventoryNbt(filter));
         nbt.method_10556("RoundRobin", roundRobin);
-        nbt.method_10556("RedstoneMode", redstoneMode);
     }
 
     @Override

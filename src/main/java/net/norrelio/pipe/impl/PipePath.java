@@ -49,8 +49,7 @@ public class PipePath<S> {
     }
 
     class_2487 writeNbt(FilterSerializer<S, ?> serializer) {
-        class_2487 nbt = new class_2487();
-        nbt.method_10566("Resource", serializer.writeStackNbt(new class_2487(), resource));
+        class_2487 nbt = serializer.writeStackNbt(new class_2487(), resource);
         nbt.method_10564("Positions", positions.stream().mapToLong(class_2338::method_10063).toArray());
         nbt.method_10544("Destination", destination.method_10063());
         nbt.method_10569("Direction", direction.ordinal());
@@ -62,7 +61,7 @@ public class PipePath<S> {
     static <S> PipePath<S> readNbt(class_2487 nbt, FilterSerializer<S, ?> serializer) {
         LinkedList<class_2338> positions = new LinkedList<>();
         Arrays.stream(nbt.method_10565("Positions")).mapToObj(class_2338::method_10092).forEach(positions::add);
-        PipePath<S> path = new PipePath<>(serializer.readFluidStack(nbt.method_10562("Resource")), positions,
+        PipePath<S> path = new PipePath<>(serializer.readFluidStack(nbt), positions,
                 class_2338.method_10092(nbt.method_10537("Destination")), class_2350.values()[nbt.method_10550("Direction")], nbt.method_10550("Ticks"));
         path.stationary = nbt.method_10577("Stationary");
         return path;

@@ -13,6 +13,5 @@ public interface PipeStorage<S> {
     /** Takes up to maxAmount of the first resource that passes the filter, else an empty stack. */
     S extract(class_1937 world, class_2338 pos, class_2350 side, Predicate<S> filter, long maxAmount);
 
-    /** Returns the amount put in. */
     long insert(class_1937 world, class_2338 pos, class_2350 side, S resource);
 }

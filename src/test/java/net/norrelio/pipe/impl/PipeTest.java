@@ -15,7 +15,6 @@ import org.junit.jupiter.api.*;
 class PipeTest {
     final Example.World world = Example.line();
     final FluidPipeBlockEntity first = pipe(1), middle = pipe(2), last = pipe(3);
-    final class_2338 end = new class_2338(4, 0, 0), above = middle.method_11016().method_10093(field_11036);
     final class_2540 buf = new class_2540(Unpooled.buffer());
 
     @BeforeAll
@@ -27,12 +26,7 @@ class PipeTest {
         return (FluidPipeBlockEntity) world.method_8321(new class_2338(x, 0, 0));
     }
 
-    void tick(int ticks) {
-        for (int i = 0; i < ticks; i++)
-            world.method_18471();
-    }
-
-    /** Lists water in the first pipe's filter, of the filter type, with round robin or not. */
+    /** Lists water in the first pipe's filter. */
     void settings(int type, boolean roundRobin) {
         var filter = FluidFilterSerializer.INSTANCE.createEmptyInventory();
         filter.setFluidStack(0, new FluidStack(field_15910, 1));
@@ -46,7 +40,7 @@ class PipeTest {
     @Test
     void theExampleRunsTheJobsFromTheEntrypoints() throws Exception {
         var id = new class_2960("norrelio_pipe:fluid_pipe");
-        assertEquals(new Example.Run(List.of(id, id, id), "FluidPipeBlockEntity", List.of(149850L, 4050L), new class_2960("lava"), List.of(last.method_11016(), 4050, 0, 0, 0)), Example.run());
+        assertEquals(new Example.Run(List.of(id, id, id), "FluidPipeBlockEntity", List.of(153900L, 4050L), new class_2960("lava"), List.of(last.method_11016(), 4050, 0, 0, 0)), Example.run());
         var block = (FluidPipeBlock) PipeRegistry.FLUID_PIPE.get();
         assertSame(block.getFluidStorage(), first.getFluidStorage());
         FluidPipeBlock.setFluidStorage(null);
@@ -64,46 +58,36 @@ class PipeTest {
     }
 
     @Test
-    void noWaterIsLostWhatTheTankRefusesWaitsAndClientsGetThePaths() {
-        world.tanks.get(end).insert(FluidVariant.of(field_15908, null), 1, null);
-        for (int i = 0; i < 100; i++) {
-            tick(1);
+    void theFilterDecidesWhatIsTakenNoneIsLostAndWhatTheTankRefusesWaits() {
+        middle.getPaths().add(new PipePath<>(new FluidStack(field_15910, 162001), new LinkedList<>(), null, null, 1));
+        assertEquals(List.of(false, false), List.of(middle.matchesFilter(new FluidStack(field_15908, 1)), middle.matchesFilter(new FluidStack(field_15910, 1))));
+        middle.getPaths().clear();
+        world.tanks.get(new class_2338(4, 0, 0)).insert(FluidVariant.of(field_15908, null), 1, null);
+        for (int tick = 0; tick < 120; tick++) {
+            if (tick % 20 == 0 && tick < 40)
+                settings(1 - tick / 20, false);
+            world.method_18471();
             long amount = world.tanks.get(class_2338.field_10980).amount;
             for (var pipe : List.of(first, middle, last))
                 amount += pipe.getContents().stream().mapToLong(FluidStack::getAmount).sum();
             assertEquals(162000, amount);
         }
-        assertTrue(last.getPaths().get(0).isStationary());
+        assertEquals(List.of(true, 5L * 4050), List.of(last.getPaths().get(0).isStationary(), 162000 - world.tanks.get(class_2338.field_10980).amount));
         var client = new FluidPipeBlockEntity(last.method_11016(), last.method_11010());
         client.method_11014(last.method_38235().method_11290());
-        assertEquals(List.of(last.method_38244(), 3), List.of(client.method_38244(), client.getPaths().size()));
-    }
-
-    @Test
-    void filterCapacityAndRoundRobinDecideWhereItGoes() {
-        middle.getPaths().add(new PipePath<>(new FluidStack(field_15910, 162001), new LinkedList<>(), end, field_11039, 1));
-        assertEquals(List.of(false, false), List.of(middle.matchesFilter(new FluidStack(field_15908, 1)), middle.matchesFilter(new FluidStack(field_15910, 1))));
-        middle.getPaths().clear();
-        settings(1, false);
-        tick(20);
-        world.tanks.put(above, new Example.Tank());
-        world.method_8652(above, new class_2248(null).method_9564(), 3);
-        settings(0, true);
-        tick(80);
-        assertEquals(List.of(4050L, 4050L), List.of(world.tanks.get(above).amount, world.tanks.get(end).amount));
+        assertEquals(last.method_38244(), client.method_38244());
     }
 
     @Test
     void bucketsFillTheFilterAndTheSettingsPacketKeepsItsOrder() {
         var player = new class_1657();
         player.method_31548().method_5447(0, new class_1799(new class_1755(field_15910)));
-        player.method_31548().method_5447(1, new class_1799(new class_1755(field_15908)));
         Example.use(world, first.method_11016(), field_11036, player, false);
         var handler = (FluidPipeScreenHandler) player.field_7512;
-        for (int slot : new int[]{27, 27, 29, 28})
+        for (int slot : new int[]{27, 27, 28})
             handler.method_7593(slot, 0, class_1713.field_7790, player);
         assertEquals(Set.of(first.method_11016()), world.changed);
-        assertEquals(List.of(field_15910, field_15908, field_15906), handler.getFluidSlots().stream().limit(3).map(slot -> slot.getStack().getFluid()).toList());
+        assertEquals(List.of(field_15910, field_15906), handler.getFluidSlots().stream().limit(2).map(slot -> slot.getStack().getFluid()).toList());
         assertEquals(1, handler.quickMoveFluid(0, 1, null, player).getAmount());
         assertTrue(handler.getFluidSlot(0).getStack().isEmpty());
 

@@ -8,7 +8,5 @@ public class ExtendedScreenHandlerType<T extends class_1703> extends class_3917<
     public ExtendedScreenHandlerType(ExtendedFactory<T> factory) { this.factory = factory; }
     public T create(int syncId, class_1661 inventory, class_2540 buf) { return factory.create(syncId, inventory, buf); }
 
-    public interface ExtendedFactory<T extends class_1703> {
-        T create(int syncId, class_1661 inventory, class_2540 buf);
-    }
+    public interface ExtendedFactory<T extends class_1703> { T create(int syncId, class_1661 inventory, class_2540 buf); }
 }

@@ -42,14 +42,10 @@ public class FluidFilterInventory implements FluidInventory, FilterSettings {
     @Override public boolean isMatchMod() { return matchMod; }
     @Override public boolean isMatchNbt() { return matchNbt; }
 
-    // An empty filter passes all; else a whitelist passes the listed fluids and a blacklist the others.
+    // An empty filter passes every fluid.
     @Override
     public boolean test(Object object) {
-        if (!(object instanceof FluidStack stack)) return false;
-        List<FluidStack> listed = Arrays.stream(stacks).filter(filter -> !filter.isEmpty()).toList();
-        return listed.isEmpty() || listed.stream().anyMatch(filter -> (matchMod ? namespace(filter).equals(namespace(stack)) : filter.getFluid() == stack.getFluid())
-                && (!matchNbt || Objects.equals(filter.getNbt(), stack.getNbt()))) == (filterType == 0);
+        List<class_3611> listed = Arrays.stream(stacks).filter(stack -> !stack.isEmpty()).map(FluidStack::getFluid).toList();
+        return object instanceof FluidStack stack && (listed.isEmpty() || listed.contains(stack.getFluid()) == (filterType == 0));
     }
-
-    private static String namespace(FluidStack stack) { return class_2378.field_11154.method_10221(stack.getFluid()).method_12836(); }
 }

@@ -28,7 +28,7 @@ public class FluidStack {
 
     public static FluidStack readNbt(class_2487 nbt) {
         class_3611 fluid = class_2378.field_11154.method_10223(new class_2960(nbt.method_10558("Fluid")));
-        return fluid == null ? EMPTY : new FluidStack(fluid, nbt.method_10537("Amount"), nbt.method_10545("Tag") ? nbt.method_10562("Tag").method_10553() : null);
+        return fluid == null ? EMPTY : new FluidStack(fluid, nbt.method_10537("Amount"), nbt.method_10545("Tag") ? nbt.method_10562("Tag") : null);
     }
 
     public static boolean areEqual(FluidStack a, FluidStack b) { return a.fluid == b.fluid && a.amount == b.amount && Objects.equals(a.nbt, b.nbt); }
