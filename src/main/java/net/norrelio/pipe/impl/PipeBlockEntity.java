@@ -79,12 +79,11 @@ public abstract class PipeBlockEntity<S, I> extends class_2586 {
     private void move(PipePath<S> path) {
         LinkedList<class_2338> positions = path.getPositions();
         long amount = getFilterSerializer().getStackAmount(path.resource), left = amount;
-        class_2586 next = positions.size() > 1 ? field_11863.method_8321(positions.get(1)) : null;
-        if (next == null)
-            left -= getFluidStorage().insert(field_11863, path.getDestination(), facing(path.getDestination()), path.resource);
-        else if (connectsTo(next.method_11016(), next, path.resource)) {
+        if (positions.size() < 2)
+            left -= getFluidStorage().insert(field_11863, path.getDestination(), facing(path.getDestination()).method_10153(), path.resource);
+        else if (connectsTo(positions.get(1), field_11863.method_8321(positions.get(1)), path.resource)) {
             @SuppressWarnings("unchecked")
-            PipeBlockEntity<S, I> pipe = (PipeBlockEntity<S, I>) next;
+            PipeBlockEntity<S, I> pipe = (PipeBlockEntity<S, I>) field_11863.method_8321(positions.get(1));
             pipe.paths.add(new PipePath<>(path.resource, new LinkedList<>(positions.subList(1, positions.size())), path.getDestination(), pipe.facing(field_11867), pipe.getSpeed()));
             pipe.markChanged(true);
             left = 0;
