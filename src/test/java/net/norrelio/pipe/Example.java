@@ -1,6 +1,5 @@
 package net.norrelio.pipe;
 
-import io.netty.buffer.Unpooled;
 import java.util.*;
 import java.util.regex.*;
 import net.fabricmc.fabric.api.transfer.v1.fluid.*;
@@ -10,7 +9,7 @@ import net.norrelio.pipe.impl.*;
 import net.minecraft.*;
 
 /**
- * Does the host's part: the entrypoints of fabric.mod.json, then a world, a screen and a frame.
+ * Does the host's part: the entrypoints of fabric.mod.json, then a world and a frame.
  */
 public class Example {
     /** Fabric's lookup finds its tanks; it keeps the positions marked for saving. */
@@ -45,7 +44,7 @@ public class Example {
         public Iterator<StorageView<FluidVariant>> iterator() { return List.<StorageView<FluidVariant>>of(this).iterator(); }
     }
 
-    public record Run(List<class_2960> ids, String blockEntity, List<Long> tanks, class_2960 filter, List<Object> screen) {}
+    public record Run(List<class_2960> ids, String blockEntity, List<Long> tanks) {}
 
     public static void start() throws Exception {
         Matcher entrypoint = Pattern.compile("\\[\"(.*?)\"").matcher(new String(Example.class.getResourceAsStream("/fabric.mod.json").readAllBytes()));
@@ -79,20 +78,10 @@ public class Example {
         FluidPipeBlockEntity pipe = (FluidPipeBlockEntity) world.method_8321(new class_2338(3, 0, 0));
         while (empty.amount == 0)
             world.method_18471();
-        class_1657 player = new class_1657();
-        player.method_31548().method_5447(0, new class_1799(new class_1755(class_3612.field_15908)));
-        use(world, pipe.method_11016(), class_2350.field_11036, player, false);
-        // The hotbar's slots follow the 27 of the main inventory.
-        player.field_7512.method_7593(27, 0, class_1713.field_7790, player);
-        class_2540 buf = new class_2540(Unpooled.buffer());
-        pipe.writeScreenOpeningData(buf);
-        FluidPipeScreenHandler client = PipeRegistry.FLUID_PIPE_SCREEN.get().create(2, player.method_31548(), buf);
         // The renderer runs; the stand-ins draw nothing.
         class_5616.FACTORIES.get(pipe.method_11017()).create(null).method_3569(pipe, 0, new class_4587(), layer -> null, 0, 0);
         return new Run(List.of(class_2378.field_11146.method_10221(PipeRegistry.FLUID_PIPE.get()), class_2378.field_11137.method_10221(pipe.method_11017()),
-                class_2378.field_17429.method_10221(PipeRegistry.FLUID_PIPE_SCREEN.get())), pipe.getClass().getSimpleName(), List.of(full.amount, empty.amount),
-                class_2378.field_11154.method_10221(((FluidPipeScreenHandler) player.field_7512).getFluidSlot(0).getStack().getFluid()),
-                List.of(client.getPos(), client.getCapacity(), client.getRedstoneMode(), client.getRoundRobinState(), client.getBlacklistState()));
+                class_2378.field_17429.method_10221(PipeRegistry.FLUID_PIPE_SCREEN.get())), pipe.getClass().getSimpleName(), List.of(full.amount, empty.amount));
     }
 
     public static void main(String[] args) throws Exception {

@@ -40,7 +40,7 @@ class PipeTest {
     @Test
     void theExampleRunsTheJobsFromTheEntrypoints() throws Exception {
         var id = new class_2960("norrelio_pipe:fluid_pipe");
-        assertEquals(new Example.Run(List.of(id, id, id), "FluidPipeBlockEntity", List.of(153900L, 4050L), new class_2960("lava"), List.of(last.method_11016(), 4050, 0, 0, 0)), Example.run());
+        assertEquals(new Example.Run(List.of(id, id, id), "FluidPipeBlockEntity", List.of(153900L, 4050L)), Example.run());
         var block = (FluidPipeBlock) PipeRegistry.FLUID_PIPE.get();
         assertSame(block.getFluidStorage(), first.getFluidStorage());
         FluidPipeBlock.setFluidStorage(null);
@@ -92,6 +92,9 @@ class PipeTest {
         assertTrue(handler.getFluidSlot(0).getStack().isEmpty());
 
         settings(1, true);
+        first.writeScreenOpeningData(buf);
+        var client = PipeRegistry.FLUID_PIPE_SCREEN.get().create(2, player.method_31548(), buf);
+        assertEquals(List.of(first.method_11016(), 4050, 0, 1, 1), List.of(client.getPos(), client.getCapacity(), client.getRedstoneMode(), client.getRoundRobinState(), client.getBlacklistState()));
         first.sendPacket(buf);
         assertEquals(List.of(first.method_11016(), 1, false, false, true), List.of(buf.method_10811(), buf.readInt(), buf.readBoolean(), buf.readBoolean(), buf.readBoolean()));
     }

@@ -42,10 +42,13 @@ public class FluidFilterInventory implements FluidInventory, FilterSettings {
     @Override public boolean isMatchMod() { return matchMod; }
     @Override public boolean isMatchNbt() { return matchNbt; }
 
-    // An empty filter passes every fluid.
+    // An empty filter passes every fluid. Match mod compares namespaces; match NBT, NBT too.
     @Override
     public boolean test(Object object) {
-        List<class_3611> listed = Arrays.stream(stacks).filter(stack -> !stack.isEmpty()).map(FluidStack::getFluid).toList();
-        return object instanceof FluidStack stack && (listed.isEmpty() || listed.contains(stack.getFluid()) == (filterType == 0));
+        List<FluidStack> listed = Arrays.stream(stacks).filter(stack -> !stack.isEmpty()).toList();
+        return object instanceof FluidStack stack && (listed.isEmpty() || listed.stream().anyMatch(entry -> (matchMod ? namespace(entry).equals(namespace(stack)) : entry.getFluid() == stack.getFluid())
+                && (!matchNbt || Objects.equals(entry.getNbt(), stack.getNbt()))) == (filterType == 0));
     }
+
+    private static String namespace(FluidStack stack) { return class_2378.field_11154.method_10221(stack.getFluid()).namespace(); }
 }
