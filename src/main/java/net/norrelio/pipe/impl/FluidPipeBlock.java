@@ -30,9 +30,8 @@ public class FluidPipeBlock extends PipeBlock<FluidStack> implements FluidPipeCo
 
     @Override
     protected Supplier<class_2591<? extends PipeBlockEntity<FluidStack, ?>>> getBlockEntityType() {
-        // The registry lookup is deferred until the supplier is called. The cast narrows the
-        // result to the fluid entity type.
-        return () -> (class_2591<FluidPipeBlockEntity>) PipeRegistry.FLUID_PIPE_ENTITY.get();
+        // The registry lookup is deferred until the supplier is called.
+        return () -> PipeRegistry.FLUID_PIPE_ENTITY.get();
     }
 
     @Override

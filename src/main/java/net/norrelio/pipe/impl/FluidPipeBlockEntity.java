@@ -103,8 +103,7 @@ public class FluidPipeBlockEntity extends PipeBlockEntity<FluidStack, FluidFilte
 
     @Override
     public FilterSettings getFilterSettings() {
-        // This cast throws if the filter does not implement FilterSettings.
-        return (FilterSettings) getFilter();
+        return getFilter();
     }
 
     @Override
