@@ -76,7 +76,7 @@ public class FluidPipeRenderer implements class_827<FluidPipeBlockEntity> {
                 break;
             }
         if (!filterStack.isEmpty() && be.method_10997() != null) {
-            for (PipePath path : be.getPaths()) {
+            for (PipePath<FluidStack> path : be.getPaths()) {
                 // Paths with ticks below -1 are not drawn.
                 if (path.getTicks() < -1)
                     continue;
@@ -99,7 +99,7 @@ public class FluidPipeRenderer implements class_827<FluidPipeBlockEntity> {
                 // If the next block connects, its connection shape is shifted one block along the
                 // step and added, so fluid visibly continues into it. The cast relies on
                 // connectsTo only passing for pipe entities.
-                if (be.connectsTo(curPos, be2, (FluidStack) path.getResource())) {
+                if (be.connectsTo(curPos, be2, path.getResource())) {
                     PipeBlockEntity pipeBE = (PipeBlockEntity) be2;
                     assert pipeBE != null;
                     class_265 cs = getConnectionShape(pipeBE.method_11010());

@@ -94,7 +94,7 @@ public class FluidPipeScreenHandler extends class_1703 {
      * arguments are ignored.
      */
     public FluidStack quickMoveFluid(int fluidSlotIndex, int amount, class_1713 actionType, class_1657 player) {
-        FluidSlot slot = (FluidSlot) ((FluidHandler) this).getFluidSlots().get(fluidSlotIndex);
+        FluidSlot slot = ((FluidHandler) this).getFluidSlots().get(fluidSlotIndex);
         FluidStack stack = slot.getStack();
         if (!stack.isEmpty()) {
             slot.setStack(FluidStack.EMPTY);
