@@ -52,9 +52,9 @@ public class FluidPipeBlockEntity extends PipeBlockEntity<FluidStack, FluidFilte
             return false;
         Collection<FluidStack> stacks = getContents();
         // An empty pipe gives an empty Optional here, so the capacity check below passes.
-        Optional<Long> capacity = stacks.stream().map(FluidStack::getAmount).reduce(Long::sum);
+        Optional<Long> total = stacks.stream().map(FluidStack::getAmount).reduce(Long::sum);
         // The limit is 4050 * 40 = 162000. A total of exactly 162000 is still accepted.
-        if (capacity.isPresent() && capacity.get() > getBaseCapacity() * 40)
+        if (total.isPresent() && total.get() > getBaseCapacity() * 40)
             return false;
 
         FluidStack filterStack = FluidStack.EMPTY;

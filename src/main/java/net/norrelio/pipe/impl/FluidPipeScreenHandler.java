@@ -117,8 +117,8 @@ public class FluidPipeScreenHandler extends class_1703 {
             super.method_7593(slotId, clickData, actionType, player);
             return;
         }
-        class_1799 cursor = method_7611(slotId).method_7677();
-        if (cursor.method_7909() instanceof class_1755 bucketItem) {
+        class_1799 stack = method_7611(slotId).method_7677();
+        if (stack.method_7909() instanceof class_1755 bucketItem) {
             class_3611 fluid = ((BucketItemAccessor) bucketItem).getFluid();
 
             // A fluid already in the filter is not added again. The amount 1 only marks the fluid.
