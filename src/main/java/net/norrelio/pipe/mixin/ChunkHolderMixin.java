@@ -1,7 +1,7 @@
 package net.norrelio.pipe.mixin;
 
 import net.norrelio.pipe.impl.b;
-import net.norrelio.pipe.impl.j;
+import net.norrelio.pipe.impl.PipeBlockEntity;
 import net.norrelio.pipe.impl.u;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
@@ -41,7 +41,7 @@ public class ChunkHolderMixin {
         BlockEntity blockEntity = level.m_7702_(blockPos);
         // Any other block entity falls through to the default sending, since the callback is left
         // uncancelled.
-        if (blockEntity instanceof j pipeEntity) {
+        if (blockEntity instanceof PipeBlockEntity pipeEntity) {
             // Cancelling at HEAD skips the default send entirely, so players outside the radius
             // receive no update for this pipe.
             ci.cancel();
